@@ -1,0 +1,25 @@
+package labs.apps.musicvideohits.Interfaces;
+
+import a.a.a_2;
+
+import labs.apps.musicvideohits.Models.ResponseApi;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface RequestInterface {
+
+    /**
+     * encoded = true puts id_list into the path exactly as given, so callers pass it already
+     * URL-encoded.
+     */
+    @GET("getTops-{id_list}")
+    public a_2<ResponseApi> getTopsService(@Path(value = "id_list", encoded = true) String id_list);
+
+    @GET("getList-{id_list}")
+    public a_2<ResponseApi> getItemsService(@Path(value = "id_list", encoded = true) String id_list, @Query("offset") String nextPageToken, @Query("limit") String limit);
+
+    @GET("getSearch-{id_list}")
+    public a_2<ResponseApi> getSearchService(@Path(value = "id_list", encoded = true) String id_list, @Query("query") String query);
+}
