@@ -1,6 +1,6 @@
 package labs.apps.musicvideohits.Interfaces;
 
-import a.a.a_2;
+import retrofit2.Call;
 
 import labs.apps.musicvideohits.Models.ResponseApi;
 
@@ -15,11 +15,11 @@ public interface RequestInterface {
      * URL-encoded.
      */
     @GET("getTops-{id_list}")
-    public a_2<ResponseApi> getTopsService(@Path(value = "id_list", encoded = true) String id_list);
+    public Call<ResponseApi> getTopsService(@Path(value = "id_list", encoded = true) String id_list);
 
     @GET("getList-{id_list}")
-    public a_2<ResponseApi> getItemsService(@Path(value = "id_list", encoded = true) String id_list, @Query("offset") String nextPageToken, @Query("limit") String limit);
+    public Call<ResponseApi> getItemsService(@Path(value = "id_list", encoded = true) String id_list, @Query("offset") String nextPageToken, @Query("limit") String limit);
 
     @GET("getSearch-{id_list}")
-    public a_2<ResponseApi> getSearchService(@Path(value = "id_list", encoded = true) String id_list, @Query("query") String query);
+    public Call<ResponseApi> getSearchService(@Path(value = "id_list", encoded = true) String id_list, @Query("query") String query);
 }

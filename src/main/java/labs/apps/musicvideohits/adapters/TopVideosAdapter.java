@@ -7,8 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.squareup.picasso.Picasso;
 
 import java.text.NumberFormat;
@@ -85,11 +86,11 @@ public class TopVideosAdapter extends RecyclerView.Adapter<TopVideosViewHolder> 
             int el_width = musicvideohits.pxToDp(parent.getWidth(), context);
             el_width = el_width - 20;
 
-            e_2 mAdView = new e_2(context);
+            NativeExpressAdView mAdView = new NativeExpressAdView(context);
             mAdView.setAdSize(new AdSize(el_width, 90));
             mAdView.setAdUnitId( context.getResources().getString(R.string.idBannerNATIVE_XPRESS) );
 
-            mAdView.a(new com.google.android.gms.ads.b_2().c());
+            mAdView.loadAd(new AdRequest.Builder().build());
 
 
             FrameLayout nativeExpressAdContainer = (FrameLayout) adView.findViewById(R.id.AdView);
