@@ -28,10 +28,11 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /** The video API for the tests: MockWebServer at the api_url setting, answering each path given. */
-class Api {
+class Api extends ExternalResource {
 
     static final String LIST = "pop%20hits";
 
@@ -39,7 +40,8 @@ class Api {
     final Map<String, String> answers = new HashMap<>();
     final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
 
-    Api() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -52,6 +54,15 @@ class Api {
         });
         HttpUrl url = HttpUrl.get(RuntimeEnvironment.getApplication().getString(R.string.api_url));
         server.start(InetAddress.getByName(url.host()), url.port());
+    }
+
+    @Override
+    protected void after() {
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     void answer(String path, String nextPageToken, Item... items) {

@@ -11,8 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +24,9 @@ import labs.apps.musicvideohits.R;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
-    private Api api;
+    @Rule
+    public final Api api = new Api();
     private Video activity;
-
-    @Before
-    public void setUp() throws Exception {
-        api = new Api();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.server.shutdown();
-    }
 
     private void start(Item item) {
         // The extras as the rows put them in

@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.NativeExpressAdView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +34,10 @@ public class contentTest {
 
     private static final String FIRST_PAGE = "/getList-" + LIST + "?offset=0&limit=10";
 
-    private Api api;
+    @Rule
+    public final Api api = new Api();
     private content activity;
     private RecyclerView videos;
-
-    @Before
-    public void setUp() throws Exception {
-        api = new Api();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.server.shutdown();
-    }
 
     private void start() {
         activity = Robolectric.buildActivity(content.class).setup().get();
