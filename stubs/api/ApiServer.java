@@ -40,9 +40,11 @@ public class ApiServer {
             }
             Matcher call = CALL.matcher(path);
             List<String[]> list = new ArrayList<>();
-            for (String[] video : videos) {
-                if (call.matches() && video[0].equals(call.group(2))) {
-                    list.add(video);
+            if (call.matches()) {
+                for (String[] video : videos) {
+                    if (video[0].equals(call.group(2))) {
+                        list.add(video);
+                    }
                 }
             }
             if (list.isEmpty()) {

@@ -76,9 +76,7 @@ public class content extends AppCompatActivity {
         musicvideohits.enqueue(this, service.getTopsService(idList), new musicvideohits.Answer() {
             @Override
             public void onAnswer(ResponseApi body) {
-                tops.addAll(body.getItems());
-                tops.add(null);
-                topVideosAdapter.notifyDataSetChanged();
+                show(body, tops, topVideosAdapter);
             }
         });
         loadPage();
@@ -95,9 +93,7 @@ public class content extends AppCompatActivity {
                 loading = false;
                 if (!searching) {
                     nextPageToken = body.getNextPageToken();
-                    videos.addAll(body.getItems());
-                    videos.add(null);
-                    videoAdapter.notifyDataSetChanged();
+                    show(body, videos, videoAdapter);
                 }
             }
 
@@ -123,10 +119,15 @@ public class content extends AppCompatActivity {
             public void onAnswer(ResponseApi body) {
                 searching = true;
                 videos.clear();
-                videos.addAll(body.getItems());
-                videos.add(null);
-                videoAdapter.notifyDataSetChanged();
+                show(body, videos, videoAdapter);
             }
         });
+    }
+
+    // Puts an answer into a list, followed by its ad slot
+    private static void show(ResponseApi body, List<Item> list, RecyclerView.Adapter<?> adapter) {
+        list.addAll(body.getItems());
+        list.add(null);
+        adapter.notifyDataSetChanged();
     }
 }
