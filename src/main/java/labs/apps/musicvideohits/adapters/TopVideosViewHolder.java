@@ -48,8 +48,8 @@ class TopVideosViewHolder extends RecyclerView.ViewHolder implements View.OnClic
     @Override
     public void onClick(View v) {
         int adapterPosition = getAdapterPosition();
-        // The tap is ignored when the row no longer has an adapter position.
-        if (adapterPosition != RecyclerView.NO_POSITION) {
+        // The tap is ignored when the row no longer has an adapter position, or is an ad row.
+        if (adapterPosition != RecyclerView.NO_POSITION && this.adapter.items.get(adapterPosition) != null) {
             // Get current Item
             Item itemVideo = this.adapter.items.get(adapterPosition);
 

@@ -47,8 +47,8 @@ class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
     public void onClick(View v) {
         int adapterPosition = getAdapterPosition();
         // NO_POSITION comes back when the row is no longer tied to a list position, for example
-        // after removal. The tap is then ignored.
-        if (adapterPosition != RecyclerView.NO_POSITION) {
+        // after removal. The tap is then ignored, as it is on an ad row (a null item).
+        if (adapterPosition != RecyclerView.NO_POSITION && this.adapter.items.get(adapterPosition) != null) {
             // Get current Item
             Item itemVideo = this.adapter.items.get(adapterPosition);
 

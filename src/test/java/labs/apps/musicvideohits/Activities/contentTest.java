@@ -5,6 +5,7 @@ import static labs.apps.musicvideohits.Activities.Api.idleUntil;
 import static labs.apps.musicvideohits.Activities.Api.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,8 @@ public class contentTest {
         TextView icon = (TextView) ((ViewGroup) tops.getChildAt(0).findViewById(R.id.videoViewsText).getParent()).getChildAt(0);
         assertNotEquals(Typeface.DEFAULT, icon.getTypeface());
         assertTrue(((ViewGroup) tops.getChildAt(1)).getChildAt(0) instanceof NativeExpressAdView);
+        tops.getChildAt(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -140,6 +143,7 @@ public class contentTest {
         start();
         idleUntil(() -> videos.getChildCount() == 2);
 
+        videos.getChildAt(1).performClick();
         videos.getChildAt(0).performClick();
         Api.assertOpens(item, shadowOf(activity).getNextStartedActivity());
     }
