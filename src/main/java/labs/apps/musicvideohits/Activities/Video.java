@@ -43,12 +43,12 @@ public class Video extends AppCompatActivity {
         ((TextView) findViewById(R.id.songAlbum)).setText(intent.getStringExtra("songAlbum"));
 
         // Play the video in YouTube's embedded player
-        WebView player = (WebView) findViewById(R.id.player);
+        WebView player = findViewById(R.id.player);
         player.getSettings().setJavaScriptEnabled(true);
         player.loadUrl("https://www.youtube.com/embed/" + intent.getStringExtra("keyYoutube"));
 
         final HorizontalTopAdapter horizontalTopAdapter = new HorizontalTopAdapter(this, tops);
-        RecyclerView topsList = (RecyclerView) findViewById(R.id.topsList);
+        RecyclerView topsList = findViewById(R.id.topsList);
         topsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         topsList.setAdapter(horizontalTopAdapter);
 

@@ -47,12 +47,12 @@ public class content extends AppCompatActivity {
         idList = getString(R.string.id_list);
 
         topVideosAdapter = new TopVideosAdapter(this, tops);
-        RecyclerView topsList = (RecyclerView) findViewById(R.id.topsList);
+        RecyclerView topsList = findViewById(R.id.topsList);
         topsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         topsList.setAdapter(topVideosAdapter);
 
         videoAdapter = new VideoAdapter(this, videos);
-        RecyclerView videosList = (RecyclerView) findViewById(R.id.videosList);
+        RecyclerView videosList = findViewById(R.id.videosList);
         videosList.setLayoutManager(new LinearLayoutManager(this));
         videosList.setAdapter(videoAdapter);
         videosList.addOnScrollListener(new RecyclerView.OnScrollListener() {

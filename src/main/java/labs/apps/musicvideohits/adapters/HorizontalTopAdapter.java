@@ -60,7 +60,7 @@ public class HorizontalTopAdapter extends RecyclerView.Adapter<HorizontalTopView
 
     @Override
     public HorizontalTopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from((parent).getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_grid_horizontal_top, parent, false);
 
         // Inflating with a parent and attachToRoot false gives the view layout params, so this is

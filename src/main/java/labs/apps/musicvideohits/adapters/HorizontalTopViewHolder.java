@@ -33,10 +33,10 @@ class HorizontalTopViewHolder extends RecyclerView.ViewHolder implements View.On
         this.adapter = adapter;
 
         // Find all views ids
-        imageView = (ImageView) itemView.findViewById(R.id.imageVideo);
-        titleView = (TextView) itemView.findViewById(R.id.TitleVideo);
-        artistsView = (TextView) itemView.findViewById(R.id.textView);
-        viewsView = (TextView) itemView.findViewById(R.id.videoViewsText);
+        imageView = itemView.findViewById(R.id.imageVideo);
+        titleView = itemView.findViewById(R.id.TitleVideo);
+        artistsView = itemView.findViewById(R.id.textView);
+        viewsView = itemView.findViewById(R.id.videoViewsText);
 
         this.context = context;
 
@@ -76,9 +76,9 @@ class HorizontalTopViewHolder extends RecyclerView.ViewHolder implements View.On
 
 
             // create the transition animation
-            Pair<View, String> pair1 =  Pair.create((View) imageView , "imageTransition");
-            Pair<View, String> pair2 =  Pair.create((View) titleView , "textTransition");
-            Pair<View, String> pair3 =  Pair.create((View) artistsView , "ArtistsTransition");
+            Pair<View, String> pair1 =  Pair.create(imageView , "imageTransition");
+            Pair<View, String> pair2 =  Pair.create(titleView , "textTransition");
+            Pair<View, String> pair3 =  Pair.create(artistsView , "ArtistsTransition");
             // The adapter's context is cast to Video, so this adapter must live inside a Video
             // activity. The new Video is started from it.
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Video) this.adapter.getContext(), pair1, pair2, pair3);

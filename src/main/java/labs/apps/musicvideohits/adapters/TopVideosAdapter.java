@@ -93,7 +93,7 @@ public class TopVideosAdapter extends RecyclerView.Adapter<TopVideosViewHolder> 
             mAdView.loadAd(new AdRequest.Builder().build());
 
 
-            FrameLayout nativeExpressAdContainer = (FrameLayout) adView.findViewById(R.id.AdView);
+            FrameLayout nativeExpressAdContainer = adView.findViewById(R.id.AdView);
             nativeExpressAdContainer.addView(mAdView);
 
             return new TopVideosViewHolder(this, adView, parent.getContext());

@@ -34,10 +34,10 @@ class TopVideosViewHolder extends RecyclerView.ViewHolder implements View.OnClic
         this.adapter = adapter;
 
         // Find all views ids
-        imageView = (ImageView) itemView.findViewById(R.id.imageVideo);
-        titleView = (TextView) itemView.findViewById(R.id.TitleVideo);
-        artistsView = (TextView) itemView.findViewById(R.id.textView);
-        viewsView = (TextView) itemView.findViewById(R.id.videoViewsText);
+        imageView = itemView.findViewById(R.id.imageVideo);
+        titleView = itemView.findViewById(R.id.TitleVideo);
+        artistsView = itemView.findViewById(R.id.textView);
+        viewsView = itemView.findViewById(R.id.videoViewsText);
 
         this.context = context;
 
@@ -76,9 +76,9 @@ class TopVideosViewHolder extends RecyclerView.ViewHolder implements View.OnClic
 
 
             // create the transition animation
-            Pair<View, String> pair1 =  Pair.create((View) imageView , "imageTransition");
-            Pair<View, String> pair2 =  Pair.create((View) titleView , "textTransition");
-            Pair<View, String> pair3 =  Pair.create((View) artistsView , "ArtistsTransition");
+            Pair<View, String> pair1 =  Pair.create(imageView , "imageTransition");
+            Pair<View, String> pair2 =  Pair.create(titleView , "textTransition");
+            Pair<View, String> pair3 =  Pair.create(artistsView , "ArtistsTransition");
             // The adapter's context, not the holder's own, is cast to content. The adapter must be
             // built with that activity or the cast throws.
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((content) this.adapter.getContext(), pair1, pair2, pair3);

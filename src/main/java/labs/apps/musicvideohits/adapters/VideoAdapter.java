@@ -86,7 +86,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
             mAdView.loadAd(new AdRequest.Builder().build());
 
 
-            FrameLayout nativeExpressAdContainer = (FrameLayout) adView.findViewById(R.id.AdView);
+            FrameLayout nativeExpressAdContainer = adView.findViewById(R.id.AdView);
             nativeExpressAdContainer.addView(mAdView);
 
             return new VideoViewHolder(this, adView, parent.getContext());

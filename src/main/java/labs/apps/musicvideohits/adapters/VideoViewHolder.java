@@ -33,9 +33,9 @@ class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         this.adapter = adapter;
 
         // Find all views ids
-        imageView = (ImageView) itemView.findViewById(R.id.imageVideo);
-        titleView = (TextView) itemView.findViewById(R.id.TitleVideo);
-        artistsView = (TextView) itemView.findViewById(R.id.textView);
+        imageView = itemView.findViewById(R.id.imageVideo);
+        titleView = itemView.findViewById(R.id.TitleVideo);
+        artistsView = itemView.findViewById(R.id.textView);
 
         this.context = context;
 
@@ -77,9 +77,9 @@ class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
 
 
             // create the transition animation
-            Pair<View, String> pair1 =  Pair.create((View) imageView , "imageTransition");
-            Pair<View, String> pair2 =  Pair.create((View) titleView , "textTransition");
-            Pair<View, String> pair3 =  Pair.create((View) artistsView , "ArtistsTransition");
+            Pair<View, String> pair1 =  Pair.create(imageView , "imageTransition");
+            Pair<View, String> pair2 =  Pair.create(titleView , "textTransition");
+            Pair<View, String> pair3 =  Pair.create(artistsView , "ArtistsTransition");
             // The holder's context is cast to content, so it must be that activity or
             // ClassCastException is thrown. The target screen needs views with these transition
             // names.
