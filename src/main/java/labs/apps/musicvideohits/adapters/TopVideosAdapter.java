@@ -98,9 +98,9 @@ public class TopVideosAdapter extends RecyclerView.Adapter<TopVideosViewHolder> 
 
             return new TopVideosViewHolder(this, adView, parent.getContext());
         } else {
-            View adView = inflater.inflate(R.layout.row_grid_horizontal_top, parent, false);
+            View rowView = inflater.inflate(R.layout.row_grid_horizontal_top, parent, false);
 
-            return new TopVideosViewHolder(this, adView, parent.getContext());
+            return new TopVideosViewHolder(this, rowView, parent.getContext());
         }
     }
 }

@@ -91,12 +91,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
             return new VideoViewHolder(this, adView, parent.getContext());
         } else {
-            View adView = inflater.inflate(R.layout.row_grid_videos, parent, false);
+            View rowView = inflater.inflate(R.layout.row_grid_videos, parent, false);
             // Rows are at least half the list's width tall. For example, a list 1080 px wide gives
             // rows of 540 px.
-            adView.setMinimumHeight(parent.getMeasuredWidth() / 2);
+            rowView.setMinimumHeight(parent.getMeasuredWidth() / 2);
 
-            return new VideoViewHolder(this, adView, parent.getContext());
+            return new VideoViewHolder(this, rowView, parent.getContext());
         }
     }
 }
