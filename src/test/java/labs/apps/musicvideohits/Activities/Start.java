@@ -35,8 +35,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         content activity = Robolectric.buildActivity(content.class).setup().get();
-        RecyclerView tops = (RecyclerView) activity.findViewById(R.id.topsList);
-        RecyclerView videos = (RecyclerView) activity.findViewById(R.id.videosList);
+        RecyclerView tops = activity.findViewById(R.id.topsList);
+        RecyclerView videos = activity.findViewById(R.id.videosList);
         idleUntil(() -> shown(tops) && shown(videos));
 
         print("Tops", tops);
@@ -57,7 +57,7 @@ public class Start {
     // Rows are in, with their thumbnails
     private static boolean shown(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            ImageView image = (ImageView) list.getChildAt(i).findViewById(R.id.imageVideo);
+            ImageView image = list.getChildAt(i).findViewById(R.id.imageVideo);
             if (image != null && image.getDrawable() == null) {
                 return false;
             }
@@ -71,7 +71,7 @@ public class Start {
             View row = list.getChildAt(i);
             StringBuilder line = new StringBuilder("  ");
             for (int id : new int[] {R.id.TitleVideo, R.id.textView, R.id.videoViewsText}) {
-                TextView text = (TextView) row.findViewById(id);
+                TextView text = row.findViewById(id);
                 line.append(text == null ? "" : text.getText() + " | ");
             }
             System.out.println(line.length() > 2 ? line : "  [Ad]");

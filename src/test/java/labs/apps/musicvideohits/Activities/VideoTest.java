@@ -53,7 +53,7 @@ public class VideoTest {
         assertEquals("Artists Shown", shown(R.id.textView));
         assertEquals("Album Shown", shown(R.id.songAlbum));
         assertEquals("imageTransition", activity.findViewById(R.id.imageVideo).getTransitionName());
-        WebView player = (WebView) activity.findViewById(R.id.player);
+        WebView player = activity.findViewById(R.id.player);
         assertEquals("https://www.youtube.com/embed/key-Shown", shadowOf(player).getLastLoadedUrl());
     }
 
@@ -62,7 +62,7 @@ public class VideoTest {
         Item top = api.item("Top", 2500000);
         api.answer("/getTops-" + LIST, null, top);
         start(api.item("Shown", 1));
-        final RecyclerView tops = (RecyclerView) activity.findViewById(R.id.topsList);
+        final RecyclerView tops = activity.findViewById(R.id.topsList);
         idleUntil(() -> tops.getChildCount() == 1);
 
         assertEquals("Top", text(tops, 0, R.id.TitleVideo));

@@ -42,7 +42,7 @@ public class contentTest {
 
     private void start() {
         activity = Robolectric.buildActivity(content.class).setup().get();
-        videos = (RecyclerView) activity.findViewById(R.id.videosList);
+        videos = activity.findViewById(R.id.videosList);
     }
 
     private Item[] page(String name) {
@@ -54,7 +54,7 @@ public class contentTest {
     }
 
     private void search(String query) {
-        EditText field = (EditText) activity.findViewById(R.id.search);
+        EditText field = activity.findViewById(R.id.search);
         field.setText(query);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
@@ -63,7 +63,7 @@ public class contentTest {
     public void topsShowTheFormattedViewsCountThenAnAd() throws Exception {
         api.answer("/getTops-" + LIST, null, api.item("One", 1234567));
         start();
-        final RecyclerView tops = (RecyclerView) activity.findViewById(R.id.topsList);
+        final RecyclerView tops = activity.findViewById(R.id.topsList);
         idleUntil(() -> tops.getChildCount() == 2);
 
         assertEquals("One", text(tops, 0, R.id.TitleVideo));
